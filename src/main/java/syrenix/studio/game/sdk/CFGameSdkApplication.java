@@ -8,13 +8,14 @@ import syrenix.studio.game.sdk.base.CFSApplicationAdapter;
 public class CFGameSdkApplication extends QuickSdkApplication {
     /**
      * The adapter and SdkRoot are set up before super.onCreate, so the QuickSDK application setup
-     * runs after them.
+     * runs after them; crash reporting starts last.
      */
     @Override
     public void onCreate() {
         CFSApplicationAdapter.onCreate(this);
         SdkRoot.onInit(this);
         super.onCreate();
+        onInitCrashReport();
     }
 
     public void onInitCrashReport() {

@@ -25,7 +25,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syrenix.game.R;
+import com.syravia.sgcs.R;
 
 import syrenix.studio.game.sdk.SdkRoot;
 import syrenix.studio.game.sdk.okhttp.IHttpManager;

@@ -26,7 +26,7 @@ import com.tellerel.gamesdk.utils.SPUtils;
 import com.tellerel.gamesdk.utils.StyleUtil;
 import com.tellerel.gamesdk.utils.ToastUtils;
 import com.tellerel.gamesdk.utils.eventbus.EventBus;
-import com.tellerel.gamesdk.utils.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
