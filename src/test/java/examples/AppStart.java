@@ -65,10 +65,12 @@ public class AppStart {
             String[] call = line.trim().split(" ", 2);
             System.out.println("> " + line.trim());
             Object result = null;
-            for (Method m : IGameSdk.class.getMethods()) {
+            boolean known = false;
+            for (Method m : sdk.getClass().getMethods()) {
                 if (!m.getName().equals(call[0])) {
                     continue;
                 }
+                known = true;
                 Class<?>[] types = m.getParameterTypes();
                 if (types.length == 0) {
                     result = m.invoke(sdk);
@@ -80,6 +82,9 @@ public class AppStart {
                 if (m.getReturnType() != void.class) {
                     System.out.println("returns " + result);
                 }
+            }
+            if (!known) {
+                System.out.println("no such call: " + call[0]);
             }
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(20);
