@@ -64,6 +64,8 @@ public final class OkHttpUtility {
                     // string() reads the whole body into memory and closes it, so it can be read
                     // only once.
                     listener.onHttpResponse(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });
@@ -88,6 +90,8 @@ public final class OkHttpUtility {
             public void onResponse(Call call, Response response) throws IOException {
                 if (listener != null) {
                     listener.onHttpResponse(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });
@@ -116,6 +120,8 @@ public final class OkHttpUtility {
             public void onResponse(Call call, Response response) throws IOException {
                 if (listener != null) {
                     listener.onHttpResponse(response.body().string());
+                } else {
+                    response.close();
                 }
             }
         });
@@ -149,28 +155,41 @@ public final class OkHttpUtility {
                         fileDir.mkdirs();
                     }
                     File file = new File(filePath, fileName);
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
-                    // FileOutputStream without append truncates the file, so a leftover partial
-                    // file is replaced, not extended.
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    long current = 0;
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, length);
-                        current += length;
+                    FileOutputStream outputStream = null;
+                    try {
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
+                        // FileOutputStream without append truncates the file, so a leftover
+                        // partial file is replaced, not extended.
+                        outputStream = new FileOutputStream(file);
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        long current = 0;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, length);
+                            current += length;
+                            // Without a known size (-1, as with chunked transfer), no progress
+                            // is reported.
+                            if (listener != null && fileSize > 0) {
+                                // percent is a fraction, not 0 to 100: after 512 of 2048 bytes it
+                                // is 0.25. It fires once per read of up to 1024 bytes.
+                                listener.onDownloadProgress(current / (float)fileSize, fileSize);
+                            }
+                        }
+                    } catch (IOException exception) {
                         if (listener != null) {
-                            // percent is a fraction, not 0 to 100: after 512 of 2048 bytes it is
-                            // 0.25. It fires once per read of up to 1024 bytes.
-                            listener.onDownloadProgress(current / (float)fileSize, fileSize);
+                            listener.onDownloadFailure(exception);
+                        }
+                        return;
+                    } finally {
+                        // Both streams are closed before onDownloadResponse, so the listener sees
+                        // the complete file.
+                        response.close();
+                        if (outputStream != null) {
+                            outputStream.close();
                         }
                     }
-                    // Both streams are closed before onDownloadResponse, so the listener sees the
-                    // complete file.
-                    response.close();
-                    outputStream.close();
                     if (listener != null) {
                         listener.onDownloadResponse(file);
                     }
@@ -178,6 +197,8 @@ public final class OkHttpUtility {
                     if (listener != null) {
                         listener.onDownloadFailure(new Exception(
                             String.format(Locale.CHINA, "httpCode:%d,message:%s", response.code(), response.body().string())));
+                    } else {
+                        response.close();
                     }
                 }
             }

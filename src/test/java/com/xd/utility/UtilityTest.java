@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.*;
 
@@ -118,6 +119,8 @@ public class UtilityTest {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(new okio.Buffer().write(new byte[2500])));
         server.enqueue(new MockResponse().setResponseCode(404).setBody("gone"));
+        server.enqueue(new MockResponse().setBody(new okio.Buffer().write(new byte[9000]))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
         File dir = new File(Files.createTempDirectory("dl").toFile(), "sub");
         Answers answers = new Answers();
         OkHttpUtility.doDownload(server.url("/f").toString(), dir.getPath(), "f.bin", answers);
@@ -127,6 +130,8 @@ public class UtilityTest {
         assertEquals(1.0f, answers.lastPercent, 0.0001f);
         OkHttpUtility.doDownload(server.url("/f").toString(), dir.getPath(), "f.bin", answers);
         assertEquals("httpCode:404,message:gone", ((Exception) answers.next()).getMessage());
+        OkHttpUtility.doDownload(server.url("/f").toString(), dir.getPath(), "f.bin", answers);
+        assertTrue(answers.next() instanceof java.io.IOException);
         server.shutdown();
     }
 
