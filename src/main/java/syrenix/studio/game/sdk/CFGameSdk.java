@@ -391,7 +391,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                 if (logType == 1) {
                     // 首次登录的账号额外上报一次创建角色
                     String cfDbString = PrefsUtils.Get(CF_DB, CF_ACCOUNT);
-                    if (!cfDbString.contains(userId)) {
+                    if (!TextUtils.isEmpty(userId) && !("#" + cfDbString).contains("#" + userId + "#")) {
                         String temp = cfDbString + userId + "#";
                         PrefsUtils.Set(CF_DB, CF_ACCOUNT, temp);
                         User.getInstance().setGameRoleInfo(UnityPlayer.currentActivity, gameRole, true);
@@ -483,9 +483,8 @@ public class CFGameSdk extends CFBaseGameSdk {
     }
 
     /**
-     * Posts the check to the UI thread and returns at once; IsForceground is updated later. Only a
-     * null process list sets it false. A process named like this package with importance 100 sets
-     * it true.
+     * Posts the check to the UI thread and returns at once; IsForceground is updated later. It is
+     * false unless a process named like this package has importance 100.
      */
     public void isAppOnForeground(){
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
@@ -500,6 +499,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                         IsForceground = false;
                         return;
                     }
+                    IsForceground = false;
                     for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                         if(appProcess.processName.equals(packageName) && appProcess.importance == 100){
                             IsForceground = true;

@@ -3,6 +3,7 @@ package syrenix.studio.game.sdk;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import java.util.List;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import syrenix.studio.game.sdk.base.CFSApplicationAdapter;
 import syrenix.studio.game.sdk.base.IGameSdk;
 import syrenix.studio.game.sdk.utils.PrefsUtils;
 
@@ -91,6 +93,10 @@ public class GameSdkTest {
     @Test
     public void applicationStartKeepsAppAndStartsCrashReport() {
         assertSame(RuntimeEnvironment.getApplication(), SdkRoot.GetApplication());
+        assertSame(RuntimeEnvironment.getApplication(), CFApplicationHandler.created);
+        Configuration config = new Configuration();
+        CFSApplicationAdapter.onConfigurationChanged(config);
+        assertSame(config, CFApplicationHandler.changed);
         assertEquals("com.syravia.sgcs", SdkRoot.GetPackageName());
         assertEquals("sgcs-bugly-app", CrashReport.getAppID());
         assertFalse(SdkRoot.IsDisableBuglyBefore(RuntimeEnvironment.getApplication()));
@@ -167,6 +173,9 @@ public class GameSdkTest {
         sdk.pay("{\"amount\":\"6\",\"tradeNo\":\"T1\",\"productName\":\"gems\",\"code\":\"x\"}");
         assertEquals("T1", SdkRoot.getStringData("tradeNo"));
         assertEquals("", SdkRoot.getStringData("code"));
+        assertTrue(lastUnity().contains("{\"callbackType\":\"pay\",\"code\":12,\"smsg\":\"支付失败 \\/ unpaid"));
+        sdk.pay("{\"amount\":7,\"tradeNo\":\"T2\"}");
+        assertEquals("7", SdkRoot.getStringData("amount"));
         assertTrue(lastUnity().contains("{\"callbackType\":\"pay\",\"code\":12,\"smsg\":\"支付失败 \\/ unpaid"));
     }
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -63,7 +64,10 @@ public class PolicyTest {
 
     @Test
     public void acceptedPolicyIsSkipped() {
-        PrefsUtils.SetWithContext(org.robolectric.RuntimeEnvironment.getApplication(), "policy", "isAcceptPolicy", "1");
+        // Installed as a base APK, which holds the game's classes, and a config split.
+        RuntimeEnvironment.getApplication().getApplicationInfo().splitSourceDirs =
+                new String[]{"/data/app/com.syravia.sgcs/split_config.arm64_v8a.apk"};
+        PrefsUtils.SetWithContext(RuntimeEnvironment.getApplication(), "policy", "isAcceptPolicy", "1");
         PolicyBaseActivity policy = Robolectric.buildActivity(PolicyBaseActivity.class).setup().get();
         assertGameStarted(policy);
     }
@@ -77,5 +81,15 @@ public class PolicyTest {
         assertEquals("1", PrefsUtils.GetWithContext(policy, "policy", "isAcceptPolicy"));
         assertEquals(View.INVISIBLE, policy.findViewById(R.id.policy_relativeLayout).getVisibility());
         assertGameStarted(policy);
+    }
+
+    @Test
+    public void unreadableServerAnswerShowsBundledPolicy() throws Exception {
+        PolicyBaseActivity policy = Robolectric.buildActivity(PolicyBaseActivity.class).create().get();
+        Method parse = PolicyBaseActivity.class.getDeclaredMethod("parseJson", String.class);
+        parse.setAccessible(true);
+        parse.invoke(policy, "<html><body>502 Bad Gateway</body></html>");
+        assertEquals(View.VISIBLE, policy.findViewById(R.id.policy_relativeLayout).getVisibility());
+        assertEquals("用户协议与隐私政策", ((TextView) policy.findViewById(R.id.title_TextView)).getText().toString());
     }
 }

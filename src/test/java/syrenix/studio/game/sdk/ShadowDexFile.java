@@ -6,18 +6,23 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
 /**
- * The host's part of the dex scan: the app's dex holds the classes that the build compiled.
+ * The host's part of the dex scan: the app's dex holds the classes that the build compiled. A
+ * config split ("split_config...") holds no dex, so opening it fails as on a device.
  */
 @Implements(DexFile.class)
 public class ShadowDexFile {
     @Implementation
-    protected void __constructor__(String fileName) {
+    protected void __constructor__(String fileName) throws IOException {
+        if (fileName.contains("split_config")) {
+            throw new IOException("No original dex files found for dex location " + fileName);
+        }
     }
 
     @Implementation

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.unity3d.player.UnityPlayer;
 import com.xd.job.sp.JstWorker;
 
@@ -280,7 +281,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
 					// Gson returns null for empty input, so the next line throws and the failure
 					// is reported as pay code 12.
-					payParams = gson.fromJson(params, payParams.getClass());
+					payParams = gson.fromJson(params, new TypeToken<Map<String, String>>(){}.getType());
 					Iterator<String> keys = payParams.keySet().iterator();
 					String k;
 					while (keys.hasNext()) {

@@ -47,15 +47,21 @@ public class CFSApplicationAdapter {
 		{
 			try {
 			Method m = null;
-			// Resolved methods are cached by name. A failed lookup throws, is swallowed, and is
-			// not cached.
+			// Resolved methods are cached by name. A method is matched by its name and by the
+			// number of arguments passed (one with a param, else none); a miss is not cached.
 			if(methods.containsKey(methodName))
 			{
 				m = methods.get(methodName);
 			}
 			else
 			{
-				m = handleClass.getDeclaredMethod(methodName);
+				for (Method declared : handleClass.getDeclaredMethods())
+				{
+					if (declared.getName().equals(methodName) && declared.getParameterTypes().length == (param != null ? 1 : 0))
+					{
+						m = declared;
+					}
+				}
 				if(m!=null)
 				{
 					methods.put(methodName, m);

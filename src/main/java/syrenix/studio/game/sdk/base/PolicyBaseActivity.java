@@ -290,8 +290,8 @@ public class PolicyBaseActivity extends Activity {
 
             @Override
             public void onResponse(String response) {
-                // Only a network error falls back to the bundled "policy.json". A response that
-                // fails to parse is logged, and no policy is shown.
+                // A network error falls back to the bundled "policy.json", and so does a response
+                // that fails to parse (in parseJson).
                 parseJson(response);
             }
 
@@ -315,7 +315,7 @@ public class PolicyBaseActivity extends Activity {
             }
 
             // These keys are read before isClose is acted on, so even a closed policy must include
-            // all four, or nothing happens.
+            // all four, or the bundled policy is used instead.
             title = obj.getString("title");
             bodyTitle = obj.getString("bodyTitle");
             content = obj.getString("content");
@@ -330,6 +330,10 @@ public class PolicyBaseActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            String localJson = getJson(PolicyBaseActivity.this, "policy.json");
+            if (!localJson.equals(response)) {
+                parseJson(localJson);
+            }
         }
 
     }
@@ -344,6 +348,11 @@ public class PolicyBaseActivity extends Activity {
 
         if (sourcePathArray == null || sourcePathArray.length == 0) {
             sourcePathArray = new String[]{context.getApplicationInfo().sourceDir};
+        } else {
+            String[] splitPathArray = sourcePathArray;
+            sourcePathArray = new String[splitPathArray.length + 1];
+            sourcePathArray[0] = context.getApplicationInfo().sourceDir;
+            System.arraycopy(splitPathArray, 0, sourcePathArray, 1, splitPathArray.length);
         }
 
         List<Class<?>> classes = new ArrayList<Class<?>>();
@@ -390,6 +399,13 @@ public class PolicyBaseActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
