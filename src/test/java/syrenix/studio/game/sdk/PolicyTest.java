@@ -38,6 +38,15 @@ public class PolicyTest {
         assertTrue(policy.isFinishing());
     }
 
+    /** Opens the policy screen and hands it the server's answer. */
+    private static PolicyBaseActivity parseAnswer(String answer) throws Exception {
+        PolicyBaseActivity policy = Robolectric.buildActivity(PolicyBaseActivity.class).create().get();
+        Method parse = PolicyBaseActivity.class.getDeclaredMethod("parseJson", String.class);
+        parse.setAccessible(true);
+        parse.invoke(policy, answer);
+        return policy;
+    }
+
     @Test
     public void bundledPolicyShowsWithLinksFilledAndAgreeGoesOn() throws Exception {
         PolicyBaseActivity policy = Robolectric.buildActivity(PolicyBaseActivity.class).setup().get();
@@ -74,10 +83,7 @@ public class PolicyTest {
 
     @Test
     public void closedPolicyIsAcceptedWithoutShowing() throws Exception {
-        PolicyBaseActivity policy = Robolectric.buildActivity(PolicyBaseActivity.class).create().get();
-        Method parse = PolicyBaseActivity.class.getDeclaredMethod("parseJson", String.class);
-        parse.setAccessible(true);
-        parse.invoke(policy, "{\"isClose\":true,\"title\":\"t\",\"bodyTitle\":\"b\",\"content\":\"c\",\"agreedContent\":[]}");
+        PolicyBaseActivity policy = parseAnswer("{\"isClose\":true,\"title\":\"t\",\"bodyTitle\":\"b\",\"content\":\"c\",\"agreedContent\":[]}");
         assertEquals("1", PrefsUtils.GetWithContext(policy, "policy", "isAcceptPolicy"));
         assertEquals(View.INVISIBLE, policy.findViewById(R.id.policy_relativeLayout).getVisibility());
         assertGameStarted(policy);
@@ -85,10 +91,7 @@ public class PolicyTest {
 
     @Test
     public void unreadableServerAnswerShowsBundledPolicy() throws Exception {
-        PolicyBaseActivity policy = Robolectric.buildActivity(PolicyBaseActivity.class).create().get();
-        Method parse = PolicyBaseActivity.class.getDeclaredMethod("parseJson", String.class);
-        parse.setAccessible(true);
-        parse.invoke(policy, "<html><body>502 Bad Gateway</body></html>");
+        PolicyBaseActivity policy = parseAnswer("<html><body>502 Bad Gateway</body></html>");
         assertEquals(View.VISIBLE, policy.findViewById(R.id.policy_relativeLayout).getVisibility());
         assertEquals("用户协议与隐私政策", ((TextView) policy.findViewById(R.id.title_TextView)).getText().toString());
     }
