@@ -28,6 +28,7 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 import com.unity3d.player.UnityPlayer;
 
 import syrenix.studio.game.sdk.base.CFBaseGameSdk;
+import syrenix.studio.game.sdk.base.Constant;
 import syrenix.studio.game.sdk.base.SdkCallback;
 import syrenix.studio.game.sdk.okhttp.IHttpManager;
 import syrenix.studio.game.sdk.okhttp.IRequest;
@@ -333,7 +334,7 @@ public class CFGameSdk extends CFBaseGameSdk {
             Payment.getInstance().pay(UnityPlayer.currentActivity, orderInfo, gameRole);
         } catch (Exception e) {
             e.printStackTrace();
-            SdkCallback.doPayCallback(12, "支付失败:" + e.getMessage());
+            SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败:" + e.getMessage());
         }
     }
     /**
@@ -364,7 +365,7 @@ public class CFGameSdk extends CFBaseGameSdk {
             roleCTime = roleCTime.substring(0, 10);
         }
 
-        if (uiType == 1000) {
+        if (uiType == Constant.EnterUIType_Log) {
             try {
                 final GameRoleInfo gameRole = new GameRoleInfo();
                 gameRole.setServerID(serverId);                                //区服ID
@@ -388,7 +389,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                 // Accounts already reported are kept in prefs as "id#id#". A userId not found
                 // there is appended and first reported with the create-role flag. The regular
                 // report below always follows.
-                if (logType == 1) {
+                if (logType == Constant.Tag_LogType_Login) {
                     // 首次登录的账号额外上报一次创建角色
                     String cfDbString = PrefsUtils.Get(CF_DB, CF_ACCOUNT);
                     if (!TextUtils.isEmpty(userId) && !("#" + cfDbString).contains("#" + userId + "#")) {
@@ -414,7 +415,7 @@ public class CFGameSdk extends CFBaseGameSdk {
         if (showExitDialog) {
             Sdk.getInstance().exit(UnityPlayer.currentActivity);
         } else {
-            SdkCallback.doExitSdkCallback(13, "退出成功");
+            SdkCallback.doExitSdkCallback(Constant.CODE_Exit, "退出成功");
         }
     }
     @Override
@@ -501,7 +502,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                     }
                     IsForceground = false;
                     for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-                        if(appProcess.processName.equals(packageName) && appProcess.importance == 100){
+                        if(appProcess.processName.equals(packageName) && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
                             IsForceground = true;
                         }
                     }
@@ -581,7 +582,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                     public void onFailed(String message, String trace) {
                         // After a failed init mInited stays false, so a later doLogin tries init
                         // again.
-                        SdkCallback.doInitSdkCallback(12, "初始化失败 / " + message + " / " + trace);
+                        SdkCallback.doInitSdkCallback(Constant.CODE_Error, "初始化失败 / " + message + " / " + trace);
                     }
                 })
                 //登录回调
@@ -601,7 +602,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                             SdkRoot.setStringData("userName", userInfo.getUID() + "#" + Extend.getInstance().getChannelType());
                             SdkRoot.setStringData("password", userInfo.getToken());
                             SdkRoot.setStringData("extraData", userInfo.getPlatformUid() + "#" + userInfo.getPlatformUsername() + "#" + userInfo.getPlatformPassword());
-                            SdkCallback.doLoginCallback(10, "登录成功");
+                            SdkCallback.doLoginCallback(Constant.CODE_Success, "登录成功");
                         }
 
                     }
@@ -621,12 +622,12 @@ public class CFGameSdk extends CFBaseGameSdk {
                 .setLogoutNotifier(new LogoutNotifier() {
                     @Override
                     public void onSuccess() {
-                        SdkCallback.doLogoutCallback(10, "登出成功");
+                        SdkCallback.doLogoutCallback(Constant.CODE_Success, "登出成功");
                     }
 
                     @Override
                     public void onFailed(String message, String trace) {
-                        SdkCallback.doLogoutCallback(12, "登出失败 / " + message + " / " + trace);
+                        SdkCallback.doLogoutCallback(Constant.CODE_Error, "登出失败 / " + message + " / " + trace);
                     }
                 })
                 //切换用户回调
@@ -640,47 +641,47 @@ public class CFGameSdk extends CFBaseGameSdk {
 
                             // A switched account is delivered through the login callback, with
                             // code 15.
-                            SdkCallback.doLoginCallback(15, "登出成功");
+                            SdkCallback.doLoginCallback(Constant.CODE_ReLogin, "登出成功");
                         }
                     }
 
                     @Override
                     public void onFailed(String message, String trace) {
-                        SdkCallback.doLogoutCallback(12, "登出失败 / " + message + " / " + trace);
+                        SdkCallback.doLogoutCallback(Constant.CODE_Error, "登出失败 / " + message + " / " + trace);
                     }
 
                     @Override
                     public void onCancel() {
-                        SdkCallback.doLogoutCallback(11, "取消登出");
+                        SdkCallback.doLogoutCallback(Constant.CODE_Cancel, "取消登出");
                     }
                 })
                 //支付结果回调
                 .setPayNotifier(new PayNotifier() {
                     @Override
                     public void onSuccess(String cpOrderID, String quickOrderID, String extrasParams) {
-                        SdkCallback.doPayCallback(10, "支付成功");
+                        SdkCallback.doPayCallback(Constant.CODE_Success, "支付成功");
                     }
 
                     @Override
                     public void onCancel(String cpOrderID) {
-                        SdkCallback.doPayCallback(11, "取消支付");
+                        SdkCallback.doPayCallback(Constant.CODE_Cancel, "取消支付");
                     }
 
                     @Override
                     public void onFailed(String cpOrderID, String message, String trace) {
-                        SdkCallback.doPayCallback(12, "支付失败 / " + message + " / " + trace);
+                        SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败 / " + message + " / " + trace);
                     }
                 })
                 //退出游戏回调
                 .setExitNotifier(new ExitNotifier() {
                     @Override
                     public void onSuccess() {
-                        SdkCallback.doExitSdkCallback(10, "退出成功");
+                        SdkCallback.doExitSdkCallback(Constant.CODE_Success, "退出成功");
                     }
 
                     @Override
                     public void onFailed(String message, String trace) {
-                        SdkCallback.doExitSdkCallback(12, "退出失败 / " + message + " / " + trace);
+                        SdkCallback.doExitSdkCallback(Constant.CODE_Error, "退出失败 / " + message + " / " + trace);
                     }
 
                 });

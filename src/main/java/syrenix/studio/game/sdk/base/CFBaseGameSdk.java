@@ -147,10 +147,10 @@ public class CFBaseGameSdk implements IGameSdk {
 					}
 					else
 					{
-						SdkCallback.doInitSdkCallback(10, "Init DS");
+						SdkCallback.doInitSdkCallback(Constant.CODE_Success, "Init DS");
 					}
 				} catch (Exception e) {
-					SdkCallback.doInitSdkCallback(12,
+					SdkCallback.doInitSdkCallback(Constant.CODE_Error,
 							"初始化失败:" + e.getMessage());
 				}
 			}
@@ -173,7 +173,7 @@ public class CFBaseGameSdk implements IGameSdk {
 						doLogin();
 					}
 				} catch (Exception e) {
-					SdkCallback.doLoginCallback(12,
+					SdkCallback.doLoginCallback(Constant.CODE_Error,
 							"登录失败:" + e.getMessage());
 				}
 			}
@@ -193,10 +193,10 @@ public class CFBaseGameSdk implements IGameSdk {
 					}
 					else
 					{
-						SdkCallback.doLogoutCallback(10, "Logout DS");
+						SdkCallback.doLogoutCallback(Constant.CODE_Success, "Logout DS");
 					}
 				} catch (Exception e) {
-					SdkCallback.doLogoutCallback(12,
+					SdkCallback.doLogoutCallback(Constant.CODE_Error,
 							"登出失败:" + e.getMessage());
 				}
 
@@ -306,7 +306,7 @@ public class CFBaseGameSdk implements IGameSdk {
 						}
 					}
 				} catch (Exception e) {
-					SdkCallback.doPayCallback(12, "支付失败:"
+					SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败:"
 							+ e.getMessage());
 				}
 			}
@@ -323,7 +323,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					// separate query callback.
 					doPayQuery();
 				} catch (Exception e) {
-					SdkCallback.doPayCallback(12,
+					SdkCallback.doPayCallback(Constant.CODE_Error,
 							"支付查询:" + e.getMessage());
 				}
 			}
@@ -420,8 +420,8 @@ public class CFBaseGameSdk implements IGameSdk {
 					// JSONException is caught in this handler.
 					int uiType = jsonObject.getInt("uiType");
 					switch (uiType) {
-					case 1000:
-						int logType = jsonObject.optInt("logType", 1);
+					case Constant.EnterUIType_Log:
+						int logType = jsonObject.optInt("logType", Constant.Tag_LogType_Login);
 						String userId = jsonObject.optString("userId", "");
 						String roleName = jsonObject.optString("roleName", "");
 						String playerLevel = jsonObject.optString("playerLevel", "");
@@ -469,7 +469,7 @@ public class CFBaseGameSdk implements IGameSdk {
 						}
 						
 						break;
-					case 2000:
+					case Constant.EnterUIType_EnableFunc:
 						String DisableSdk = jsonObject.optString("DisableSdk", "");
 						if(!TextUtils.isEmpty(DisableSdk))
 						{
@@ -484,7 +484,7 @@ public class CFBaseGameSdk implements IGameSdk {
 							setEnableFunc("Push", isEnable);
 						}
 						break;
-					case 2002:
+					case Constant.EnterUIType_ShareSocialPlatform:
 						String shareTitle = jsonObject.optString("shareTitle", "");
 						String shareText = jsonObject.optString("shareText", "");
 						String shareImagePath = jsonObject.optString("shareImagePath", "");
@@ -498,7 +498,7 @@ public class CFBaseGameSdk implements IGameSdk {
                         SdkRoot.setStringData("shareImageUrl",shareImageUrl);
                         SdkRoot.setStringData("shareUrl",shareUrl);
 						break;
-					case 2003:
+					case Constant.EnterUIType_ThirdPartyLogService:
 						// When the log service is not ready, the entry is dropped rather than
 						// queued.
 						if(AliyunLogService.GetBaseService().isReady())
@@ -523,7 +523,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					// Runs for every uiType after the switch, including values it does not handle.
 					doEnterUI(uiType);
 				} catch (JSONException e) {
-					SdkCallback.doEnterUICallback(12, "初始化参数设置错误!");
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "初始化参数设置错误!");
 				}
 			}
 		});
@@ -542,10 +542,10 @@ public class CFBaseGameSdk implements IGameSdk {
 					}
 					else
 					{
-						SdkCallback.doExitSdkCallback(10, "Exit DS");
+						SdkCallback.doExitSdkCallback(Constant.CODE_Success, "Exit DS");
 					}
 				} catch (Exception e) {
-					SdkCallback.doExitSdkCallback(12, "退出失败:"
+					SdkCallback.doExitSdkCallback(Constant.CODE_Error, "退出失败:"
 							+ e.getMessage());
 				}
 
@@ -560,11 +560,11 @@ public class CFBaseGameSdk implements IGameSdk {
 	@Override
 	public String getExtraValue(int key) {
 		switch (key) {
-		case 101:
+		case Constant.ExtraValueType_UserName:
 			return SdkRoot.getStringData("userName");
-		case 102:
+		case Constant.ExtraValueType_Password:
 			return SdkRoot.getStringData("password");
-		case 103:
+		case Constant.ExtraValueType_LoginExtraData:
 			return SdkRoot.getStringData("extraData");
 		}
 		// An unknown key returns an empty string, not null.
@@ -768,7 +768,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					catch (Exception ex)
 					{
 						// Removal errors are reported through the enterUI callback with code 12.
-						SdkCallback.doEnterUICallback(12, "removeSplash error" + ex.getMessage());
+						SdkCallback.doEnterUICallback(Constant.CODE_Error, "removeSplash error" + ex.getMessage());
 					}
 				}
 			});
@@ -790,7 +790,7 @@ public class CFBaseGameSdk implements IGameSdk {
 				} catch (Exception e) {
 					// Errors from the extra SDK hooks are reported through the enterUI callback,
 					// not a dedicated one.
-					SdkCallback.doEnterUICallback(12, "initExtraSDK error" + e.getMessage());
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "initExtraSDK error" + e.getMessage());
 				}
 			}
 		});
@@ -811,7 +811,7 @@ public class CFBaseGameSdk implements IGameSdk {
 				try {
 					doStartExtraSdk(params);
 				} catch (Exception e) {
-					SdkCallback.doEnterUICallback(12, "startExtraSdk error" + e.getMessage());
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "startExtraSdk error" + e.getMessage());
 				}
 			}
 		});

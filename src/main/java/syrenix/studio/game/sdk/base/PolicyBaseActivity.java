@@ -341,7 +341,7 @@ public class PolicyBaseActivity extends Activity {
     private List<Class<?>> getClassesFromPackage(Context context, String packageName) {
         String[] sourcePathArray;
         // splitSourceDirs exists from API 21. With no splits, only the base APK is scanned.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             sourcePathArray = context.getApplicationInfo().splitSourceDirs;
         else
             sourcePathArray = null;
