@@ -38,8 +38,7 @@ public class ResUtility {
             try {
                 Field field = R.getField(name);
                 // R fields are static, so the argument to getInt is ignored.
-                int value = field.getInt(name);
-                return value;
+                return field.getInt(name);
             } catch (Exception e) {
                 XLog.d("getRes(" + R.getName() + ", " + name + ")");
                 XLog.d("Error getting resource. Make sure you have copied all resources (res/) from SDK to your project. ");

@@ -1,6 +1,5 @@
 package syrenix.studio.game.sdk;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -289,7 +288,6 @@ public class CFGameSdk extends CFBaseGameSdk {
             String serverId = SdkRoot.getStringData("serverId");
             String serverName = SdkRoot.getStringData("serverName");
             String roleCTime = SdkRoot.getStringData("roleCTime");
-            String money = SdkRoot.getStringData("money");                      // 交易单价
             String balance = SdkRoot.getStringData("gold");                 // 游戏币余额
             String vipLevel = SdkRoot.getStringData("vipLevel");
             String partName = SdkRoot.getStringData("partyName");
@@ -309,7 +307,7 @@ public class CFGameSdk extends CFBaseGameSdk {
             final OrderInfo orderInfo = new OrderInfo();
             orderInfo.setCpOrderID(orderId);                             // 订单号，必填
             orderInfo.setGoodsName(productName);                          // 游戏商品名称，必填
-            orderInfo.setGoodsDesc(SdkRoot.getStringData("productDesc"));                          // 游戏商品描述，必填
+            orderInfo.setGoodsDesc(productDesc);                          // 游戏商品描述，必填
             int count = 1;
             // An empty or non-numeric productCount leaves the count at 1.
             if (!TextUtils.isEmpty(productNum)) {
@@ -320,7 +318,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                 }
             }
             orderInfo.setCount(count); // 游戏商品数量，必填
-            // The amount comes from AmountUtils, not from the "money" string read above.
+            // The amount comes from AmountUtils, not from the "money" string.
             orderInfo.setAmount(AmountUtils.GetI32Amount());                              //支付金额,必填
             orderInfo.setGoodsID(SdkRoot.getStringData("productId"));                               // 游戏中商品对应的ID，必填
             // This runs after setGoodsDesc, so for this parent channel type it replaces the
@@ -343,7 +341,6 @@ public class CFGameSdk extends CFBaseGameSdk {
     @Override
     protected void doEnterUI(int uiType) {
         super.doEnterUI(uiType);
-        Activity activity = UnityPlayer.currentActivity;
 
         int logType = SdkRoot.getI32Data("logType");
         String userId = SdkRoot.getStringData("userId");
@@ -352,7 +349,6 @@ public class CFGameSdk extends CFBaseGameSdk {
         String serverId = SdkRoot.getStringData("serverId");
         String serverName = SdkRoot.getStringData("serverName");
         String roleCTime = SdkRoot.getStringData("roleCTime");
-        String money = SdkRoot.getStringData("money");                      // 交易单价
         String balance = SdkRoot.getStringData("gold");                 // 游戏币余额
         String vipLevel = SdkRoot.getStringData("vipLevel");
         String partName = SdkRoot.getStringData("partyName");
@@ -393,8 +389,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                     // 首次登录的账号额外上报一次创建角色
                     String cfDbString = PrefsUtils.Get(CF_DB, CF_ACCOUNT);
                     if (!TextUtils.isEmpty(userId) && !("#" + cfDbString).contains("#" + userId + "#")) {
-                        String temp = cfDbString + userId + "#";
-                        PrefsUtils.Set(CF_DB, CF_ACCOUNT, temp);
+                        PrefsUtils.Set(CF_DB, CF_ACCOUNT, cfDbString + userId + "#");
                         User.getInstance().setGameRoleInfo(UnityPlayer.currentActivity, gameRole, true);
                     }
                 }

@@ -277,15 +277,14 @@ public class CFBaseGameSdk implements IGameSdk {
 			@Override
 			public void run() {
 				try {
-					Map<String, String> payParams = new HashMap<String, String>();
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
 					// Gson returns null for empty input, so the next line throws and the failure
 					// is reported as pay code 12.
-					payParams = gson.fromJson(params, new TypeToken<Map<String, String>>(){}.getType());
+					Map<String, String> payParams = gson.fromJson(params, new TypeToken<Map<String, String>>(){}.getType());
 					Iterator<String> keys = payParams.keySet().iterator();
 					String k;
 					while (keys.hasNext()) {
-						k = (String) keys.next();
+						k = keys.next();
 						// code and code_msg are never copied into SdkRoot. Every other key
 						// overwrites the stored value of the same name.
 						if (!k.equalsIgnoreCase("code")
@@ -608,13 +607,13 @@ public class CFBaseGameSdk implements IGameSdk {
 	{
 		splash_res_names.add(rName);
 		// Default duration is 2000 ms.
-		splash_millis_seconds.add(new Integer(2000));
+		splash_millis_seconds.add(2000);
 	}
 	
 	public void AddSplashResNameMS(String rName,int ms)
 	{
 		splash_res_names.add(rName);
-		splash_millis_seconds.add(new Integer(ms));
+		splash_millis_seconds.add(ms);
 	}
 
     protected void AddDefaultSplashView()
@@ -655,7 +654,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					int id = -1;
                     try
 					{
-						id = syrenix.studio.game.sdk.utils.ResUtil.getResofR(GetResContext()).getDrawable(curName);
+						id = ResUtil.getResofR(GetResContext()).getDrawable(curName);
 					}
 					catch (Exception e)
 					{
@@ -664,15 +663,15 @@ public class CFBaseGameSdk implements IGameSdk {
                     // fall back to looking the drawable up by package name
                     if(id==-1)
                     {
-						syrenix.studio.game.sdk.utils.ResUtil.Clear();
-						id = syrenix.studio.game.sdk.utils.ResUtil.getResofR(GetResPackageName()).getDrawable(curName);
+						ResUtil.Clear();
+						id = ResUtil.getResofR(GetResPackageName()).getDrawable(curName);
 						Log.i(Tag,"2 AddSplashView name="+curName+"/ ms="+curMS+" / id="+id);
 					} 
 					
 					if(id==-1)
 					{
-						syrenix.studio.game.sdk.utils.ResUtil.Clear();
-						id = syrenix.studio.game.sdk.utils.ResUtil.getResofR(GetResPackageName()+".resources").getDrawable(curName);
+						ResUtil.Clear();
+						id = ResUtil.getResofR(GetResPackageName()+".resources").getDrawable(curName);
 						Log.i(Tag,"3 AddSplashView name="+curName+"/ ms="+curMS+" / id="+id);
 					} 
 					

@@ -29,7 +29,6 @@ import com.tellerel.gamesdk.utils.eventbus.EventBus;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Lists the current user's sub-accounts. Tapping one selects it for login, and the header offers
@@ -47,7 +46,6 @@ public class SmallFragment extends BaseFragment {
 	public TextView switchView;
 
 	public SmallFragment() {
-		new HashMap<>();
 	}
 
 	public static SmallFragment newInstance() {
@@ -78,11 +76,11 @@ public class SmallFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		addButton = (TextView) view.findViewById(CPResourceUtil.getId("tvAdd"));
-		listView = (ListView) view.findViewById(CPResourceUtil.getId("listSmall"));
-		headView = (ImageView) view.findViewById(CPResourceUtil.getId("head"));
-		nameView = (TextView) view.findViewById(CPResourceUtil.getId("tvName"));
-		switchView = (TextView) view.findViewById(CPResourceUtil.getId("tvSwitch"));
+		addButton = view.findViewById(CPResourceUtil.getId("tvAdd"));
+		listView = view.findViewById(CPResourceUtil.getId("listSmall"));
+		headView = view.findViewById(CPResourceUtil.getId("head"));
+		nameView = view.findViewById(CPResourceUtil.getId("tvName"));
+		switchView = view.findViewById(CPResourceUtil.getId("tvSwitch"));
 		initViews();
 		setListeners();
 	}
@@ -188,10 +186,9 @@ public class SmallFragment extends BaseFragment {
 			if (null == convertView) {
 				convertView = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_smalllist"), null, false);
 				holder = new ItemHolder();
-				holder.numView = (TextView) convertView.findViewById(CPResourceUtil.getId("tvNum"));
-				holder.nameView = (TextView) convertView.findViewById(CPResourceUtil.getId("tvName"));
-				holder.tagView = (TextView) convertView.findViewById(CPResourceUtil.getId("tvTag"));
-				TextView enterView = (TextView) convertView.findViewById(CPResourceUtil.getId("tvEnter"));
+				holder.numView = convertView.findViewById(CPResourceUtil.getId("tvNum"));
+				holder.nameView = convertView.findViewById(CPResourceUtil.getId("tvName"));
+				holder.tagView = convertView.findViewById(CPResourceUtil.getId("tvTag"));
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemHolder) convertView.getTag();
