@@ -133,8 +133,8 @@ public final class OkHttpUtility {
      */
     public static void doDownload(String uri, String filePath, String fileName, final DownloadListener listener) {
         OkHttpClient httpClient = new OkHttpClient();
-        Request requeqt = new Request.Builder().url(uri).get().build();
-        Call call = httpClient.newCall(requeqt);
+        Request request = new Request.Builder().url(uri).get().build();
+        Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
