@@ -491,11 +491,10 @@ public class CFGameSdk extends CFBaseGameSdk {
                             .getSystemService(Context.ACTIVITY_SERVICE);
                     String packageName = UnityPlayer.currentActivity.getApplicationContext().getPackageName();
                     List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
+                    IsForceground = false;
                     if (appProcesses == null) {
-                        IsForceground = false;
                         return;
                     }
-                    IsForceground = false;
                     for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                         if(appProcess.processName.equals(packageName) && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
                             IsForceground = true;
